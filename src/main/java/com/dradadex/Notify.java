@@ -16,7 +16,7 @@ public class Notify {
 	private String notifyPackage = ""; // Package name.
 	private String notifyKey = ""; // Key value.
 	private final String notifyPlatform = "android"; // Always android for here.
-	private final String notifyServerUrl = "http://notify.example"; // Notify server URL.
+	private final String notifyServerUrl = System.getProperty("notify.server.url", "http://notify.example"); // Notify server URL.
 
 	Context context;
 	Activity activity;

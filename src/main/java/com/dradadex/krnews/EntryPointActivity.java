@@ -31,10 +31,8 @@ public class EntryPointActivity extends BaseActivity {
 		setContentView(R.layout.splash);
 		baseApplication.appLaunchIdCounter++;
 		Log.v(TAG, "app launched: " + baseApplication.appLaunchIdCounter);
-		// On any launch after the first, proceed() runs here, yet onCreate continues: the
-		// notification is still posted and the splash thread may still call proceed() a second
-		// time.
-		if (baseApplication.appLaunchIdCounter > 1) proceed();
+		// On any launch after the first, proceed() runs here and the splash is skipped.
+		if (baseApplication.appLaunchIdCounter > 1) { proceed(); return; }
 		
 		notificationManager.cancelAll();
 		

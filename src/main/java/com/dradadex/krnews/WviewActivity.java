@@ -33,6 +33,9 @@ import com.dradadex.Dradadex;
 import com.socialize.CommentUtils;
 import com.socialize.entity.Entity;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 public class WviewActivity extends BaseActivity {
 	final static String TAG = "WviewActivity";
 	
@@ -150,11 +153,11 @@ public class WviewActivity extends BaseActivity {
 		    	Log.v(TAG, "shouldOverrideUrlLoading: " + url);
 		    	Log.v(TAG, "original Url: " + Dradadex.getOriginalUrlFromProxified(url));
 		    	if(url != null && url.startsWith("market://")) {
-		    		view.getContext().startActivity(
+		    		activity.startActivity(
 		    			new Intent(Intent.ACTION_VIEW, Uri.parse(url))
 		    		);
 		    	} else if (url.startsWith("tel:")) {
-		    		view.getContext().startActivity(
+		    		activity.startActivity(
 		    			new Intent(Intent.ACTION_VIEW, Uri.parse(url))
 		    		);
 		    	} else if(
@@ -340,8 +343,15 @@ public class WviewActivity extends BaseActivity {
 	}	
     
     public boolean isReachable() {
-    	// reachability check is disabled; always reports reachable
-		return true;
+    	// the server is reachable when ping_url answers within a short timeout
+    	try {
+    		HttpURLConnection connection = (HttpURLConnection) new URL(r.getString(R.string.ping_url)).openConnection();
+    		connection.setConnectTimeout(3000);
+    		connection.setReadTimeout(3000);
+    		return connection.getResponseCode() > 0;
+    	} catch (Exception e) {
+    		return false;
+    	}
     }    
     
     private static boolean isWebUrl(String url) {

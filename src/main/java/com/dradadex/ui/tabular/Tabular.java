@@ -21,17 +21,16 @@ public class Tabular {
 	private final 		List<String>	jsFilesPath			= new ArrayList<String>();
 	
 	/**
-	 * Leaves title null, and toHtml calls getTitle().length(), so setTitle must be called before
-	 * rendering.
+	 * Starts with an empty title.
 	 */
 	public Tabular() {
-		// Calling setResponsiveView adds the default script and stylesheet paths; the title
-		// constructor does not, so those paths are empty and the title is set.
-		setResponsiveView(false);
+		this("");
 	}
 	
 	public Tabular(String pTitle) {
 		this.title = pTitle;
+		// Calling setResponsiveView adds the default script and stylesheet paths.
+		setResponsiveView(false);
 	}
 	
 	/**

@@ -35,7 +35,11 @@ public class AppStartTest {
 
 	/** Idles the main looper until the condition holds or 30 s have passed; answers the condition. */
 	public static boolean await(BooleanSupplier condition) throws InterruptedException {
-		long deadline = System.currentTimeMillis() + 30000;
+		return await(condition, 30000);
+	}
+
+	static boolean await(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+		long deadline = System.currentTimeMillis() + timeoutMillis;
 		while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
@@ -44,13 +48,8 @@ public class AppStartTest {
 	}
 
 	static Intent nextStarted(Activity activity, long timeoutMillis) throws InterruptedException {
-		long deadline = System.currentTimeMillis() + timeoutMillis;
-		Intent next;
-		while ((next = shadowOf(activity).getNextStartedActivity()) == null && System.currentTimeMillis() < deadline) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		return next;
+		await(() -> shadowOf(activity).peekNextStartedActivity() != null, timeoutMillis);
+		return shadowOf(activity).getNextStartedActivity();
 	}
 
 	@Test

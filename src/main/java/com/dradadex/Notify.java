@@ -34,7 +34,7 @@ public class Notify {
 		notifyPackage = packageCode;
 		notifyKey = accessKey;
 		// Runs GCM device and manifest checks and may start a GCM registration during
-		// construction. The id is read once here and reused by later requests.
+		// construction. Later requests read the id again, as GCM may deliver it afterwards.
 		deviceId = getDeviceId();
 	}
 
@@ -104,7 +104,7 @@ public class Notify {
 	 */
 	public void onNotification() {
 		RequestParams params = new RequestParams();
-		// The deviceId sent is the one read at construction, even if GCM has since produced an id.
+		deviceId = GCMRegistrar.getRegistrationId(context);
 		Log.v(TAG, "deviceId: " + deviceId);
 
 		params.put("key", notifyKey); // Notify key
@@ -148,6 +148,7 @@ public class Notify {
 	 */
 	public void offNotification() {
 		RequestParams params = new RequestParams();
+		deviceId = GCMRegistrar.getRegistrationId(context);
 		Log.v(TAG, "deviceId: " + deviceId);
 
 		params.put("key", notifyKey); // Notify key

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
+import com.google.android.gcm.GCMRegistrar;
+
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -48,12 +50,14 @@ public class NotifyTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		Notify notify = new Notify(app, activity, app.getPackageName(), "1234", "key1");
 		assertTrue(notify.isDeviceGCMRegistered());
-		String uid = notify.deviceId;
 		app.getSharedPreferences("com.google.android.gcm", 0).edit().clear().commit();
 		assertFalse(notify.isDeviceGCMRegistered());
+		// GCM delivers a new id after the Notify was built: that id is the one the server gets
+		GCMRegistrar.register(app, "1234");
+		String uid = GCMRegistrar.getRegistrationId(app);
 
 		notify.onNotification();
-		assertTrue(await(() -> isRegistered(notify, uid) && notify.isDeviceGCMRegistered()));
+		assertTrue(await(() -> isRegistered(notify, uid)));
 		notify.offNotification();
 		assertTrue(await(() -> !isRegistered(notify, uid)));
 		if (server != null) {

@@ -85,8 +85,9 @@ public class EntryPointActivity extends BaseActivity {
 				} catch (InterruptedException ex) {
 				}
 				// Runs on the splash thread, not the UI thread, whether the wait timed out or was
-				// interrupted.
-				proceed();
+				// interrupted, unless the user has left the splash.
+				if (!isFinishing())
+					proceed();
 			}
 		};
 		if (r.getBoolean(R.bool.splashscreen_enable)) {

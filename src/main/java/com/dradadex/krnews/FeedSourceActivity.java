@@ -74,6 +74,9 @@ public class FeedSourceActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(Throwable e, String response) {
+				Toast.makeText(FeedSourceActivity.this,
+						r.getString(R.string.error_prefix) + e.getMessage(),
+						Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -178,6 +181,8 @@ public class FeedSourceActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		Log.v(TAG, "onDestroy called");
+		if (loadingDialog != null)
+			loadingDialog.dismiss();
 		super.onDestroy();
 	}
 }

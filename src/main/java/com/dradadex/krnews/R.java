@@ -109,6 +109,7 @@ public final class R {
         public static final int launch_url=0x7f050017;
         public static final int leadbolt_notification_id=0x7f05001e;
         public static final int leadbolt_wall_id=0x7f05001f;
+        public static final int location_prompt=0x7f050023;
         public static final int mobeenfo_subdomain=0x7f05001b;
         public static final int more=0x7f050008;
         public static final int msg_loading=0x7f050010;

@@ -2,6 +2,7 @@ package com.dradadex.krnews;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -130,9 +131,18 @@ public class WviewActivity extends BaseActivity {
 			}
 			
 			@Override
-		    public void onGeolocationPermissionsShowPrompt(String origin,
-		            GeolocationPermissions.Callback callback) {
-		        callback.invoke(origin, true, false);
+		    public void onGeolocationPermissionsShowPrompt(final String origin,
+		            final GeolocationPermissions.Callback callback) {
+		        // the page gets the location only when the user allows it
+		        DialogInterface.OnClickListener answer = new DialogInterface.OnClickListener() {
+		        	public void onClick(DialogInterface dialog, int which) {
+		        		callback.invoke(origin, which == DialogInterface.BUTTON_POSITIVE, false);
+		        	}
+		        };
+		        new AlertDialog.Builder(activity)
+		        	.setMessage(getString(R.string.location_prompt, origin))
+		        	.setPositiveButton(R.string.ok, answer)
+		        	.setNegativeButton(R.string.cancel, answer).show();
 		    }			
 		});
         
@@ -152,14 +162,14 @@ public class WviewActivity extends BaseActivity {
 		    public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		    	Log.v(TAG, "shouldOverrideUrlLoading: " + url);
 		    	Log.v(TAG, "original Url: " + Dradadex.getOriginalUrlFromProxified(url));
-		    	if(url != null && url.startsWith("market://")) {
-		    		activity.startActivity(
-		    			new Intent(Intent.ACTION_VIEW, Uri.parse(url))
-		    		);
-		    	} else if (url.startsWith("tel:")) {
-		    		activity.startActivity(
-		    			new Intent(Intent.ACTION_VIEW, Uri.parse(url))
-		    		);
+		    	if(url != null && (url.startsWith("market://") || url.startsWith("tel:"))) {
+		    		try {
+		    			activity.startActivity(
+		    				new Intent(Intent.ACTION_VIEW, Uri.parse(url))
+		    			);
+		    		} catch (ActivityNotFoundException e) {
+		    			Toast.makeText(activity, getString(R.string.error_prefix) + e.getMessage(), Toast.LENGTH_SHORT).show();
+		    		}
 		    	} else if(
 		    		r.getBoolean(R.bool.native_navigation_enable) && 
 		    		(Dradadex.getOriginalUrlFromProxified(url).contains(

@@ -117,7 +117,7 @@ public class AppStartTest {
 				found++;
 			}
 		}
-		assertEquals(54, found);
+		assertEquals(56, found);
 	}
 
 	@Test

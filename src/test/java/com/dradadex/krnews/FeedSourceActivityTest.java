@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,17 +33,25 @@ import org.robolectric.shadows.ShadowToast;
 public class FeedSourceActivityTest {
 	private HttpServer server;
 	private String base;
+	private final CountDownLatch release = new CountDownLatch(1);
 
 	@Before
 	public void serve() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
-			String reply = exchange.getRequestURI().getPath().endsWith("/feed")
+			String path = exchange.getRequestURI().getPath();
+			if (path.endsWith("/slow")) {
+				try {
+					release.await();
+				} catch (InterruptedException e) {
+				}
+			}
+			String reply = path.endsWith("/feed")
 					? "{\"feed-link-list\":{\"title\":\"News\",\"items\":["
 							+ "{\"title\":\"<b>Seoul</b> &amp; more\",\"url\":\"http://www.feedhub.example/go/seoul\",\"count\":\"7\"}]}}"
 					: "{\"page\":1}";
 			byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, body.length);
+			exchange.sendResponseHeaders(path.endsWith("/feed") || path.endsWith("/page") ? 200 : 500, body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body);
 			}
@@ -52,6 +62,7 @@ public class FeedSourceActivityTest {
 
 	@After
 	public void stop() {
+		release.countDown();
 		server.stop(0);
 	}
 
@@ -86,6 +97,27 @@ public class FeedSourceActivityTest {
 		assertEquals(WviewActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("http://proxy.feedhub.example/" + base + "/go/m.feedhub.example/page", next.getStringExtra("launchUrl"));
 		assertTrue(await(() -> !ShadowDialog.getLatestDialog().isShowing()));
+	}
+
+	@Test
+	public void failedRequestShowsAnError() throws Exception {
+		FeedSourceActivity activity = open(base + "/json/error");
+		assertTrue(await(() -> ShadowToast.shownToastCount() > 0));
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith(activity.getString(R.string.error_prefix)));
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("Internal Server Error"));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void destroyWhileLoadingDismissesTheDialog() throws Exception {
+		ActivityController<FeedSourceActivity> controller = Robolectric.buildActivity(FeedSourceActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), FeedSourceActivity.class).putExtra("jsonUrl", base + "/slow"))
+				.setup();
+		assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+		controller.destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		release.countDown();
+		assertTrue(await(() -> ShadowToast.shownToastCount() > 0));
 	}
 
 	@Test

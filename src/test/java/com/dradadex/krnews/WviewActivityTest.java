@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -23,6 +24,10 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.google.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +89,28 @@ public class WviewActivityTest {
 		client.onReceivedError(webView, -2, "host lookup", PROXIED);
 		assertEquals("file:///android_asset/webViewError.html", shadowOf(webView).getLastLoadedUrl());
 		assertEquals(app.getString(R.string.error_prefix) + "host lookup", ShadowToast.getTextOfLatestToast());
+
+		// no app handles the link: an error toast, no crash
+		shadowOf(app).checkActivities(true);
+		for (String url : new String[] { "market://details?id=x", "tel:123" }) {
+			ShadowToast.reset();
+			assertTrue(client.shouldOverrideUrlLoading(webView, url));
+			assertTrue(ShadowToast.getTextOfLatestToast().startsWith(app.getString(R.string.error_prefix)));
+		}
+	}
+
+	@Test
+	public void locationIsSharedOnlyWhenTheUserAllows() {
+		WviewActivity activity = start(PROXIED).setup().get();
+		List<Boolean> answers = new ArrayList<Boolean>();
+		WebChromeClient chrome = shadowOf(activity.webView).getWebChromeClient();
+		for (int button : new int[] { DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE }) {
+			chrome.onGeolocationPermissionsShowPrompt("http://proxy.feedhub.example/", (origin, allow, retain) -> answers.add(allow));
+			assertEquals(button == DialogInterface.BUTTON_NEGATIVE ? 0 : 1, answers.size());
+			ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(Arrays.asList(false, true), answers);
 	}
 
 	@Test

@@ -66,10 +66,14 @@ public class FeedSourceActivityTest {
 		server.stop(0);
 	}
 
-	private FeedSourceActivity open(String jsonUrl) {
+	private ActivityController<FeedSourceActivity> start(String jsonUrl) {
 		return Robolectric.buildActivity(FeedSourceActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), FeedSourceActivity.class).putExtra("jsonUrl", jsonUrl))
-				.setup().get();
+				.setup();
+	}
+
+	private FeedSourceActivity open(String jsonUrl) {
+		return start(jsonUrl).get();
 	}
 
 	@Test
@@ -110,9 +114,7 @@ public class FeedSourceActivityTest {
 
 	@Test
 	public void destroyWhileLoadingDismissesTheDialog() throws Exception {
-		ActivityController<FeedSourceActivity> controller = Robolectric.buildActivity(FeedSourceActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), FeedSourceActivity.class).putExtra("jsonUrl", base + "/slow"))
-				.setup();
+		ActivityController<FeedSourceActivity> controller = start(base + "/slow");
 		assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
 		controller.destroy();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());

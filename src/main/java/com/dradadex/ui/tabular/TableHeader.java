@@ -35,9 +35,9 @@ public class TableHeader {
 	}
 	
 	public String getPriorityToString() {
-		// Maps 0 to "persist" and 9 (the default) to an empty string, which leaves data-priority
-		// blank; any other value is written as its number.
-		return (priority == 0)?"persist":(priority == 9)?"":String.valueOf(priority);
+		// Maps PRIORITY_PERSIST to "persist" and PRIORITY_DEFAULT to an empty string, which leaves
+		// data-priority blank; any other value is written as its number.
+		return (priority == PRIORITY_PERSIST)?"persist":(priority == PRIORITY_DEFAULT)?"":String.valueOf(priority);
 	}
 	public void setPriority(int pPriority) {
 		this.priority = pPriority;

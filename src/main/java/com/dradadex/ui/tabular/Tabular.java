@@ -209,7 +209,7 @@ public class Tabular {
         webSettings.setSupportZoom(true);
         // Built-in zoom controls exist from API 11; the on-screen buttons are hidden while pinch
         // zoom stays on.
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
 			webSettings.setBuiltInZoomControls(true);
 			webSettings.setDisplayZoomControls(false);

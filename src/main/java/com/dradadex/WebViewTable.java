@@ -224,7 +224,6 @@ public class WebViewTable extends WebView {
 	 */
 	public void setContent(String content, String baseUrl) {
 		// A null history URL gives the page no history entry.
-		String HISTORY_URL = null;
-		loadDataWithBaseURL(baseUrl, content, "text/html; charset=UTF-8", "utf-8", HISTORY_URL);
+		loadDataWithBaseURL(baseUrl, content, "text/html; charset=UTF-8", "utf-8", null);
 	}
 }

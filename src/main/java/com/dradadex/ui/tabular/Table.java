@@ -241,7 +241,6 @@ public class Table {
 			 * Rendering table body section.
 			 */
 			htmlBuffer.append("<tbody>\n");
-			int counterRow = 0;
 			for (TableRow tr : rows) {
 				htmlBuffer.append( String.format("\t<tr class=\"%s\">",tr.getClassesToString()) );
 				
@@ -265,7 +264,6 @@ public class Table {
 					counterCell++;
 				}
 				htmlBuffer.append("\t</tr>\n");
-				counterRow++;
 			}
 			htmlBuffer.append("</tbody>\n");
 			htmlBuffer.append("</table>");

@@ -55,13 +55,13 @@ public class EntryPointActivity extends BaseActivity {
 				baseApplication.notificationIdCounter++,
 				notificationReturn2App);			
 		
-		Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(this,
+		Animation fadeInAnimation = AnimationUtils.loadAnimation(this,
 				android.R.anim.fade_in);
 		// The fade-in runs for the splash lifetime divided by 1.4, e.g. 3000 ms gives about 2142
 		// ms, so the logo is fully shown before the splash ends.
-		hyperspaceJumpAnimation.setDuration((int) (r.getInteger(R.integer.splashscreen_lifetime_milisecond) / 1.4));
+		fadeInAnimation.setDuration((int) (r.getInteger(R.integer.splashscreen_lifetime_milisecond) / 1.4));
 		findViewById(R.id.loadingLogo).startAnimation(
-				hyperspaceJumpAnimation);
+				fadeInAnimation);
 
 		toastDuration = Toast.LENGTH_SHORT;
 		// A splash longer than 2000 ms uses the long toast so the message lasts about as long as

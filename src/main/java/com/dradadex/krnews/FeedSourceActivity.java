@@ -162,7 +162,7 @@ public class FeedSourceActivity extends BaseActivity {
 	private final AdapterView.OnItemClickListener listView1ItemClickListener = new AdapterView.OnItemClickListener() {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View v,
-				int selectedItemId, long id) {
+				int position, long id) {
 			LinearLayout lLayout = (LinearLayout) v;
 
 			EditText urlText = (EditText) lLayout.findViewById(R.id.url);

@@ -14,8 +14,10 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
+import java.lang.ref.WeakReference;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
@@ -34,13 +36,14 @@ public class FeedSourceActivityTest {
 	private HttpServer server;
 	private String base;
 	private final CountDownLatch release = new CountDownLatch(1);
+	private final CountDownLatch replied = new CountDownLatch(1);
 
 	@Before
 	public void serve() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			String path = exchange.getRequestURI().getPath();
-			if (path.endsWith("/slow")) {
+			if (path.startsWith("/slow")) {
 				try {
 					release.await();
 				} catch (InterruptedException e) {
@@ -55,6 +58,7 @@ public class FeedSourceActivityTest {
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body);
 			}
+			replied.countDown();
 		});
 		server.start();
 		base = "http://127.0.0.1:" + server.getAddress().getPort();
@@ -91,6 +95,24 @@ public class FeedSourceActivityTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(FeedSourceActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("http://www.feedhub.example/json/seoul", next.getStringExtra("jsonUrl"));
+	}
+
+	@Test
+	public void feedReplyOutlivesAGarbageCollectionBeforeItIsHandled() throws Exception {
+		FeedSourceActivity activity = open(base + "/slow/feed");
+		release.countDown();
+		replied.await();
+		while (Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+				.anyMatch(frame -> frame.getClassName().equals("com.loopj.android.http.AsyncHttpRequest"))) {
+			Thread.sleep(10);
+		}
+		WeakReference<Object> probe = new WeakReference<>(new Object());
+		while (probe.get() != null) {
+			System.gc();
+		}
+		ListView list = activity.findViewById(R.id.listView1);
+		assertTrue(await(() -> list.getAdapter() != null, 5000));
+		assertEquals(1, list.getAdapter().getCount());
 	}
 
 	@Test
